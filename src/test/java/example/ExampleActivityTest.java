@@ -1,0 +1,45 @@
+package example;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.handcent.app.photos.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExampleActivityTest {
+    private static int textColor(ExampleActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getCurrentTextColor();
+    }
+
+    /** Jobs 4 and 5, and the text colours of 2, 3 and 6: inflated controls take the screen's skin. */
+    @Test
+    public void inflatedControlsTakeTheSkinAndShow() throws Exception {
+        ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+        assertEquals(Color.YELLOW, textColor(activity, R.id.button));
+        assertEquals(Color.BLUE, textColor(activity, R.id.check_box));
+        assertEquals(Color.BLUE, textColor(activity, R.id.checked_text));
+        assertEquals(Color.RED, textColor(activity, R.id.content_text));
+        assertEquals(0xFF008080, textColor(activity, R.id.edit_text));
+
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/example.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
