@@ -65,22 +65,26 @@ public class HcCompatEditText extends AppCompatEditText implements Tintable{
             // Highlight is the accent colour at alpha (int)(255 * 0.2) = 51, about 20% opacity.
             setHighlightColor(DisplayUtils.applyAlpha(skin.getEditAccentColor(),(int)(255*0.2)));
             // Replaces private fields of the TextView editor to tint the cursor and selection
-            // handles; any failure, such as a missing field or no editor, is swallowed and the
-            // colours set above remain.
+            // handles; a platform without the cursor field still gets its handles tinted, and any
+            // other failure, such as a missing field or no editor, is swallowed and the colours set
+            // above remain.
             try {
                 // 通过反射替换光标和选择手柄的图
                 Field fEditor = TextView.class.getDeclaredField("mEditor");
                 fEditor.setAccessible(true);
                 Object editor = fEditor.get(this);
                 Class<?> eClass = editor.getClass();
-                Field fCursorDrawable = eClass.getDeclaredField("mCursorDrawable");
-                fCursorDrawable.setAccessible(true);
-                // The cursor field holds an array; one tinted drawable fills it.
-                Drawable[] drawables=new Drawable[1];
-                drawables[0] = ContextCompat.getDrawable(mContext,AppResources.drawable.text_cursor);
-                drawables[0].setColorFilter(skin.getEditAccentColor(), PorterDuff.Mode.SRC_IN);
+                try {
+                    Field fCursorDrawable = eClass.getDeclaredField("mCursorDrawable");
+                    fCursorDrawable.setAccessible(true);
+                    // The cursor field holds an array; one tinted drawable fills it.
+                    Drawable[] drawables=new Drawable[1];
+                    drawables[0] = ContextCompat.getDrawable(mContext,AppResources.drawable.text_cursor);
+                    drawables[0].setColorFilter(skin.getEditAccentColor(), PorterDuff.Mode.SRC_IN);
 
-                fCursorDrawable.set(editor, drawables);
+                    fCursorDrawable.set(editor, drawables);
+                } catch (NoSuchFieldException ignored) {
+                }
 
                 Field fSelectHandleLeft = eClass.getDeclaredField("mSelectHandleLeft");
                 fSelectHandleLeft.setAccessible(true);

@@ -118,12 +118,15 @@ public class TintViewsTest {
         assertEquals(Color.BLUE, centre(button.getCurrent()));
     }
 
-    /** Job 6: hint and background tint from the skin, highlight is the accent at alpha 51. */
+    /** Job 6: hint and background tint from the skin, highlight is the accent at alpha 51, handles tinted. */
     @Test
     public void editText() {
         HcCompatEditText edit = activity.findViewById(R.id.edit_text);
         assertEquals(0xFF808000, edit.getCurrentHintTextColor());
         assertEquals(Color.CYAN, edit.getSupportBackgroundTintList().getDefaultColor());
         assertEquals(0x33FF8800, edit.getHighlightColor());
+        Object editor = ReflectionHelpers.getField(edit, "mEditor");
+        assertEquals(0xFFFF8800, centre(ReflectionHelpers.<Drawable>getField(editor, "mSelectHandleLeft")));
+        assertEquals(0xFFFF8800, centre(ReflectionHelpers.<Drawable>getField(editor, "mSelectHandleRight")));
     }
 }
