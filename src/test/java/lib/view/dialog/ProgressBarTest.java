@@ -40,11 +40,17 @@ public class ProgressBarTest {
         }
     }
 
+    private static final int UNBOUNDED = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+
     private ExampleActivity activity;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
+    }
+
+    private int dp(int dp) {
+        return Math.round(dp * activity.getResources().getDisplayMetrics().density);
     }
 
     private static ArcCanvas draw(ProgressBar bar, int spec) {
@@ -58,20 +64,18 @@ public class ProgressBarTest {
     public void drawsProgressArcInSkinColourOverReachedColour() {
         ProgressBar bar = activity.findViewById(R.id.progress);
         bar.setReachedBarColor(Color.BLACK);
-        ArcCanvas canvas = draw(bar, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        ArcCanvas canvas = draw(bar, UNBOUNDED);
         assertEquals(-90f, canvas.start, 0f);
         assertEquals(25f / 100 * 360, canvas.sweep, 0.001f);
         assertEquals(Color.MAGENTA, canvas.color);
-        // 30 dp radius and 2 dp strokes at the test density.
-        int radius = Math.round(30 * activity.getResources().getDisplayMetrics().density);
-        int stroke = Math.round(2 * activity.getResources().getDisplayMetrics().density);
-        assertEquals(2 * radius + stroke, bar.getMeasuredWidth());
+        // 30 dp radius and 2 dp strokes.
+        assertEquals(2 * dp(30) + dp(2), bar.getMeasuredWidth());
         assertEquals(bar.getMeasuredWidth(), bar.getMeasuredHeight());
-        assertEquals(2 * radius, canvas.oval.width(), 0f);
+        assertEquals(2 * dp(30), canvas.oval.width(), 0f);
 
         ProgressBar plain = new ProgressBar(RuntimeEnvironment.getApplication());
         plain.setReachedBarColor(Color.BLACK);
-        assertEquals(Color.BLACK, draw(plain, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)).color);
+        assertEquals(Color.BLACK, draw(plain, UNBOUNDED).color);
     }
 
     @Test
@@ -81,8 +85,7 @@ public class ProgressBarTest {
         ArcCanvas canvas = draw(bar, View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.AT_MOST));
         assertEquals(40, bar.getMeasuredWidth());
         assertEquals(40, bar.getMeasuredHeight());
-        int stroke = Math.round(2 * activity.getResources().getDisplayMetrics().density);
-        assertEquals((40 - 10 - stroke) / 2 * 2, canvas.oval.width(), 0f);
+        assertEquals((40 - 10 - dp(2)) / 2 * 2, canvas.oval.width(), 0f);
     }
 
     @Test
@@ -93,7 +96,7 @@ public class ProgressBarTest {
         bar.setIndeterminate(false);
         assertFalse(bar.isIndeterminate());
         bar.setProgress(50);
-        assertEquals(180f, draw(bar, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)).sweep, 0.001f);
+        assertEquals(180f, draw(bar, UNBOUNDED).sweep, 0.001f);
         bar.setIndeterminate(true);
         assertTrue(bar.isIndeterminate());
     }

@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Constructor;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TintViewsTest {
@@ -49,11 +51,10 @@ public class TintViewsTest {
                 HcCompatContentTextView.class, HcCompatEditText.class, ProgressBar.class};
         Context wrapped = new ContextWrapper(activity);
         for (Class<?> control : controls) {
-            Tintable fromBase = (Tintable) control.getConstructor(Context.class, AttributeSet.class)
-                    .newInstance(wrapped, null);
+            Constructor<?> create = control.getConstructor(Context.class, AttributeSet.class);
+            Tintable fromBase = (Tintable) create.newInstance(wrapped, null);
             assertSame(control.getName(), activity.getTineSkin(), fromBase.getTineSkin());
-            Tintable none = (Tintable) control.getConstructor(Context.class, AttributeSet.class)
-                    .newInstance(RuntimeEnvironment.getApplication(), null);
+            Tintable none = (Tintable) create.newInstance(RuntimeEnvironment.getApplication(), null);
             assertNull(control.getName(), none.getTineSkin());
         }
     }
