@@ -28,7 +28,7 @@ public class VerticalSwipeRefreshLayout extends SwipeRefreshLayout {
             case MotionEvent.ACTION_DOWN:
                 // Only the X of the down event is kept; every later move is measured from this
                 // point, not from the previous move.
-                lastTouchX = MotionEvent.obtain(ev).getX();
+                lastTouchX = ev.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 final float eventX = ev.getX();
