@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-import com.handcent.app.photos.AppResources;
+import com.handcent.app.photos.R;
 
 public class RotateView extends AppCompatImageView {
     private boolean hidden = false;
@@ -15,7 +15,7 @@ public class RotateView extends AppCompatImageView {
     public RotateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        setImageResource(AppResources.drawable.rotate_ic_default);
+        setImageResource(R.drawable.rotate_ic_default);
     }
 
     @Override

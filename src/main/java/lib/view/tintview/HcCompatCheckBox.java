@@ -9,7 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.util.AttributeSet;
 
-import com.handcent.app.photos.AppResources;
+import com.handcent.app.photos.R;
 import com.handcent.app.photos.DrawableTinter;
 import com.handcent.app.photos.TintSkinProvider;
 import com.handcent.app.photos.TintSkin;
@@ -67,12 +67,12 @@ public class HcCompatCheckBox extends AppCompatCheckBox implements Tintable {
                 // each set names checked or unchecked. A state missing from the tint list resolves
                 // to colour 0.
                 StateListDrawable mCheckboxDrawable = new StateListDrawable();
-                mCheckboxDrawable.addState(new int[]{android.R.attr.state_checked, android.R.attr.state_enabled}, DrawableTinter.tint(ContextCompat.getDrawable(getContext(), AppResources.drawable.checkbox_selected), mCustomTintList.getColorForState(new int[]{android.R.attr.state_checked, android.R.attr.state_enabled}, 0)));
-                mCheckboxDrawable.addState(new int[]{-android.R.attr.state_checked, android.R.attr.state_enabled}, DrawableTinter.tint(ContextCompat.getDrawable(getContext(), AppResources.drawable.checkbox_normal), mCustomTintList.getColorForState(new int[]{-android.R.attr.state_checked, android.R.attr.state_enabled}, 0)));
-                mCheckboxDrawable.addState(new int[]{-android.R.attr.state_checked, -android.R.attr.state_enabled}, DrawableTinter.tint(ContextCompat.getDrawable(getContext(), AppResources.drawable.checkbox_normal), mCustomTintList.getColorForState(new int[]{-android.R.attr.state_checked, -android.R.attr.state_enabled}, 0)));
-                mCheckboxDrawable.addState(new int[]{android.R.attr.state_checked, -android.R.attr.state_enabled}, DrawableTinter.tint(ContextCompat.getDrawable(getContext(), AppResources.drawable.checkbox_selected), mCustomTintList.getColorForState(new int[]{android.R.attr.state_checked, -android.R.attr.state_enabled}, 0)));
-                mCheckboxDrawable.addState(new int[]{-android.R.attr.state_checked}, DrawableTinter.tint(ContextCompat.getDrawable(getContext(), AppResources.drawable.checkbox_normal), mCustomTintList.getColorForState(new int[]{-android.R.attr.state_checked}, 0)));
-                mCheckboxDrawable.addState(new int[]{android.R.attr.state_checked}, DrawableTinter.tint(ContextCompat.getDrawable(getContext(), AppResources.drawable.checkbox_selected), mCustomTintList.getColorForState(new int[]{android.R.attr.state_checked}, 0)));
+                mCheckboxDrawable.addState(new int[]{android.R.attr.state_checked, android.R.attr.state_enabled}, DrawableTinter.tint(ContextCompat.getDrawable(getContext(), R.drawable.checkbox_selected), mCustomTintList.getColorForState(new int[]{android.R.attr.state_checked, android.R.attr.state_enabled}, 0)));
+                mCheckboxDrawable.addState(new int[]{-android.R.attr.state_checked, android.R.attr.state_enabled}, DrawableTinter.tint(ContextCompat.getDrawable(getContext(), R.drawable.checkbox_normal), mCustomTintList.getColorForState(new int[]{-android.R.attr.state_checked, android.R.attr.state_enabled}, 0)));
+                mCheckboxDrawable.addState(new int[]{-android.R.attr.state_checked, -android.R.attr.state_enabled}, DrawableTinter.tint(ContextCompat.getDrawable(getContext(), R.drawable.checkbox_normal), mCustomTintList.getColorForState(new int[]{-android.R.attr.state_checked, -android.R.attr.state_enabled}, 0)));
+                mCheckboxDrawable.addState(new int[]{android.R.attr.state_checked, -android.R.attr.state_enabled}, DrawableTinter.tint(ContextCompat.getDrawable(getContext(), R.drawable.checkbox_selected), mCustomTintList.getColorForState(new int[]{android.R.attr.state_checked, -android.R.attr.state_enabled}, 0)));
+                mCheckboxDrawable.addState(new int[]{-android.R.attr.state_checked}, DrawableTinter.tint(ContextCompat.getDrawable(getContext(), R.drawable.checkbox_normal), mCustomTintList.getColorForState(new int[]{-android.R.attr.state_checked}, 0)));
+                mCheckboxDrawable.addState(new int[]{android.R.attr.state_checked}, DrawableTinter.tint(ContextCompat.getDrawable(getContext(), R.drawable.checkbox_selected), mCustomTintList.getColorForState(new int[]{android.R.attr.state_checked}, 0)));
                 setButtonDrawable(mCheckboxDrawable);
             }
         }

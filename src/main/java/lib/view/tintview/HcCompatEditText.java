@@ -10,7 +10,7 @@ import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.handcent.app.photos.AppResources;
+import com.handcent.app.photos.R;
 import com.handcent.app.photos.DisplayUtils;
 import com.handcent.app.photos.DrawableTinter;
 import com.handcent.app.photos.TintSkinProvider;
@@ -79,7 +79,7 @@ public class HcCompatEditText extends AppCompatEditText implements Tintable{
                     fCursorDrawable.setAccessible(true);
                     // The cursor field holds an array; one tinted drawable fills it.
                     Drawable[] drawables=new Drawable[1];
-                    drawables[0] = ContextCompat.getDrawable(mContext,AppResources.drawable.text_cursor);
+                    drawables[0] = ContextCompat.getDrawable(mContext,R.drawable.text_cursor);
                     drawables[0].setColorFilter(skin.getEditAccentColor(), PorterDuff.Mode.SRC_IN);
 
                     fCursorDrawable.set(editor, drawables);
@@ -88,12 +88,12 @@ public class HcCompatEditText extends AppCompatEditText implements Tintable{
 
                 Field fSelectHandleLeft = eClass.getDeclaredField("mSelectHandleLeft");
                 fSelectHandleLeft.setAccessible(true);
-                Drawable mSelectHandleLeft = DrawableTinter.tint(ContextCompat.getDrawable(mContext,AppResources.drawable.text_select_handle_left), skin.getEditAccentColor());
+                Drawable mSelectHandleLeft = DrawableTinter.tint(ContextCompat.getDrawable(mContext,R.drawable.text_select_handle_left), skin.getEditAccentColor());
                 fSelectHandleLeft.set(editor, mSelectHandleLeft);
 
                 Field fSelectHandleRight = eClass.getDeclaredField("mSelectHandleRight");
                 fSelectHandleRight.setAccessible(true);
-                Drawable mSelectHandleRight = DrawableTinter.tint(ContextCompat.getDrawable(mContext,AppResources.drawable.text_select_handle_right),skin.getEditAccentColor());
+                Drawable mSelectHandleRight = DrawableTinter.tint(ContextCompat.getDrawable(mContext,R.drawable.text_select_handle_right),skin.getEditAccentColor());
                 fSelectHandleRight.set(editor, mSelectHandleRight);
 
 
