@@ -57,7 +57,7 @@ public class HcCompatCheckBox extends AppCompatCheckBox implements Tintable {
         if (skin != null && skin.isTintEnabled()) {
             setTextColor(skin.getCheckTintList());
             // API 21 and 22 get a hand-built button drawable instead of the support tint list.
-            if (Build.VERSION.SDK_INT != 21 && Build.VERSION.SDK_INT != 22) {
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
                 setSupportButtonTintList(skin.getCheckTintList());
             } else {
                 //21、22 上手动生成着色后的按钮图
