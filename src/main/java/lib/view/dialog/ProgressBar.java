@@ -107,10 +107,6 @@ public class ProgressBar extends ContentLoadingProgressBar implements Tintable {
             super.onDraw(canvas);
             return;
         }
-        String text = getProgress() + "%";
-        float textWidth = mPaint.measureText(text);
-        float textHeight = (mPaint.descent() + mPaint.ascent());
-
         canvas.save();
         // Shift by half the stroke so a stroke centred on the radius stays inside the view.
         canvas.translate(getPaddingLeft() + maxStrokeWidth / 2, getPaddingTop() + maxStrokeWidth / 2);
