@@ -25,7 +25,7 @@ public class ExampleActivityTest {
         return ((TextView) activity.findViewById(id)).getCurrentTextColor();
     }
 
-    /** Jobs 4 and 5, and the text colours of 2, 3 and 6: inflated controls take the screen's skin. */
+    /** Inflated controls take the screen's skin, their text colours included. */
     @Test
     public void inflatedControlsTakeTheSkinAndShow() throws Exception {
         ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();

@@ -44,7 +44,7 @@ public class ViewsTest {
         return MotionEvent.obtain(now, now, action, x, y, 0);
     }
 
-    /** Job 8: endless 2000 ms turns, stopped by hiding and not started while hidden. */
+    /** Endless 2000 ms turns, stopped by hiding and not started while hidden. */
     @Test
     public void rotateView() {
         RotateView view = activity.findViewById(R.id.rotate);
@@ -65,7 +65,7 @@ public class ViewsTest {
         assertTrue(view.getAnimation() instanceof RotateAnimation);
     }
 
-    /** Job 9: a click toggles, the state reaches nested Checkables and the drawable state. */
+    /** A click toggles, the state reaches nested Checkables and the drawable state. */
     @Test
     public void checkableLinearLayout() {
         CheckableLinearLayout layout = activity.findViewById(R.id.checkable);
@@ -96,7 +96,7 @@ public class ViewsTest {
         view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 5, y));
     }
 
-    /** Job 10: paging off keeps the page under a swipe, and the pager takes no touch; on again, it pages. */
+    /** Paging off keeps the page under a swipe, and the pager takes no touch; on again, it pages. */
     @Test
     public void pagingEnabledSwitch() {
         HcControlScrollViewPager pager = activity.findViewById(R.id.pager);
@@ -128,7 +128,7 @@ public class ViewsTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    /** Job 11: a drag that drifts sideways past the slop is not taken; a downward pull is. */
+    /** A drag that drifts sideways past the slop is not taken; a downward pull is. */
     @Test
     public void swipeRefreshInterception() {
         VerticalSwipeRefreshLayout layout = activity.findViewById(R.id.swipe);

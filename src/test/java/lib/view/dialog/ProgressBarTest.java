@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the circular ProgressBar of lib.view.dialog. */
+/** The circular ProgressBar of lib.view.dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressBarTest {
     /** Records the arc that the bar draws. */

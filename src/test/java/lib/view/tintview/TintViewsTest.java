@@ -44,7 +44,7 @@ public class TintViewsTest {
         activity = Robolectric.buildActivity(ExampleActivity.class).setup().get();
     }
 
-    /** Job 1: the skin comes from the context or its base context; with no provider there is none. */
+    /** The skin comes from the context or its base context; with no provider there is none. */
     @Test
     public void skinLookup() throws Exception {
         Class<?>[] controls = {HcCompatButton.class, HcCompatCheckBox.class, HcCompatCheckedTextView.class,
@@ -59,7 +59,7 @@ public class TintViewsTest {
         }
     }
 
-    /** Job 1: setTintSkin replaces the skin and tints at once; a skin with tinting off changes nothing. */
+    /** setTintSkin replaces the skin and tints at once; a skin with tinting off changes nothing. */
     @Test
     public void setTintSkinReappliesUnlessTintingIsOff() {
         HcCompatContentTextView view = new HcCompatContentTextView(RuntimeEnvironment.getApplication());
@@ -74,7 +74,7 @@ public class TintViewsTest {
         assertEquals(Color.RED, view.getCurrentTextColor());
     }
 
-    /** Job 2: background tint from the skin, and its drawable only when it asks for one. */
+    /** Background tint from the skin, and its drawable only when it asks for one. */
     @Test
     public void buttonBackground() {
         HcCompatButton button = activity.findViewById(R.id.button);
@@ -96,7 +96,7 @@ public class TintViewsTest {
         return bitmap.getPixel(12, 12);
     }
 
-    /** Job 3: the button takes the check tint list; on API 21/22 a state list of tinted images. */
+    /** The button takes the check tint list; on API 21/22 a state list of tinted images. */
     @Test
     public void checkBoxButton() {
         HcCompatCheckBox inflated = activity.findViewById(R.id.check_box);
@@ -119,7 +119,7 @@ public class TintViewsTest {
         assertEquals(Color.BLUE, centre(button.getCurrent()));
     }
 
-    /** Job 6: hint and background tint from the skin, highlight is the accent at alpha 51, handles tinted. */
+    /** Hint and background tint from the skin, highlight is the accent at alpha 51, handles tinted. */
     @Test
     public void editText() {
         HcCompatEditText edit = activity.findViewById(R.id.edit_text);
