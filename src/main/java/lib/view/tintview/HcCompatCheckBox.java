@@ -9,8 +9,8 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.util.AttributeSet;
 
-import com.handcent.app.photos.R;
 import com.handcent.app.photos.DrawableTinter;
+import com.handcent.app.photos.R;
 import com.handcent.app.photos.TintSkinProvider;
 import com.handcent.app.photos.TintSkin;
 import com.handcent.app.photos.Tintable;

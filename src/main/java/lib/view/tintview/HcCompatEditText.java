@@ -10,9 +10,9 @@ import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.handcent.app.photos.R;
 import com.handcent.app.photos.DisplayUtils;
 import com.handcent.app.photos.DrawableTinter;
+import com.handcent.app.photos.R;
 import com.handcent.app.photos.TintSkinProvider;
 import com.handcent.app.photos.TintSkin;
 import com.handcent.app.photos.Tintable;

@@ -106,7 +106,7 @@ public class TintViewsTest {
 
         HcCompatCheckBox box = new HcCompatCheckBox(activity);
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP);
         try {
             box.applyTint();
         } finally {
